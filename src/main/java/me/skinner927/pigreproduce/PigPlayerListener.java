@@ -144,6 +144,7 @@ public class PigPlayerListener extends PlayerListener implements Runnable{
                                 // its own turn later in this pass.
                                 alreadyBirthed.add(pig);
                                 alreadyBirthed.add((Pig)mate);
+                                break;
                             }
                         }
                     }

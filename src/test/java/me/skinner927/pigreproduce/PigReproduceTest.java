@@ -113,13 +113,14 @@ public class PigReproduceTest {
         assertEquals(3, world.getEntities().size());
 
         mark(mate);
+        mark(pig(0.5));
         server.tick(200);
-        assertEquals(4, world.getEntities().size());
-        Location baby = world.getEntities().get(3).getLocation();
+        assertEquals(5, world.getEntities().size());
+        Location baby = world.getEntities().get(4).getLocation();
         assertEquals("2.0 66.0 0.0", baby.getX() + " " + baby.getY() + " " + baby.getZ());
 
-        // With the parent and the baby, 30 pigs are within 25 blocks of the mate.
-        for (int i = 0; i < 28; i++) {
+        // With the other parents and the baby, 30 pigs are within 25 blocks of each mate.
+        for (int i = 0; i < 27; i++) {
             new Pig(new Location(world, 10, 64, i - 14));
         }
         server.tick(200);
