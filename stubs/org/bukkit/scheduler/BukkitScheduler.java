@@ -14,7 +14,7 @@ public class BukkitScheduler {
     private final List<Object[]> tasks = new ArrayList<Object[]>();
     private long now;
 
-    public void scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+    public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
         tasks.add(new Object[] {plugin, task, now + delay, period});
     }
 

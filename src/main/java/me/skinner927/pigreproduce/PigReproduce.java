@@ -43,7 +43,7 @@ public class PigReproduce extends JavaPlugin {
         pigPlayerListener.loadPigs();
 
         //Bump the watched pigs every 100 ticks
-        this.getServer().getScheduler().scheduleAsyncRepeatingTask(this, new Runnable() {
+        this.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 
             @Override
             public void run() {
@@ -55,7 +55,7 @@ public class PigReproduce extends JavaPlugin {
         }, 100, 100);
 
         //Schedule our breeding checks every 200 ticks
-        this.getServer().getScheduler().scheduleAsyncRepeatingTask(this, pigPlayerListener, 200, 200);
+        this.getServer().getScheduler().scheduleSyncRepeatingTask(this, pigPlayerListener, 200, 200);
 
 
     }
