@@ -170,6 +170,7 @@ public class PigPlayerListener extends PlayerListener implements Runnable{
             FileOutputStream fileStream = new FileOutputStream(pigFile);
             ObjectOutputStream os = new ObjectOutputStream(fileStream);
             os.writeObject(uids);
+            os.close();
             // Only the first pig's world is written, and load looks up every UUID in that one
             // world. An empty list leaves world.txt as it was.
             if (pigsToWatch.size() > 0) {
@@ -200,10 +201,12 @@ public class PigPlayerListener extends PlayerListener implements Runnable{
                 FileInputStream fileIn = new FileInputStream(pigFile);
                 ObjectInputStream is = new ObjectInputStream(fileIn);
                 UUID uids[] = (UUID[]) is.readObject();
+                is.close();
 
                 
                 BufferedReader file = new BufferedReader(new FileReader(worldFile));
                 String world = file.readLine();
+                file.close();
 
                 List<LivingEntity> allEntities = plugin.getServer().getWorld(UUID.fromString(world)).getLivingEntities();
                 for (LivingEntity mob : allEntities) {
