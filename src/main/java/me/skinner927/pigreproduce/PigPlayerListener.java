@@ -67,10 +67,10 @@ public class PigPlayerListener extends PlayerListener implements Runnable{
                 // stack alone.
                 if (!pigsToWatch.contains(clicked))
                 {
-                    // A stack of 1 is replaced by an ItemStack of amount 0.
+                    // A stack of 1 is replaced by an empty slot (type 0).
                     int newAmmount = player.getInventory().getItemInHand().getAmount()-1;
                     int handStack = player.getInventory().getHeldItemSlot();
-                    player.getInventory().setItem(handStack,new ItemStack(296,newAmmount));
+                    player.getInventory().setItem(handStack,new ItemStack(newAmmount > 0 ? 296 : 0,newAmmount));
                     pigsToWatch.add((Pig)clicked);
                     savePigs();
                     player.sendMessage("This pig can now mate.");
