@@ -33,7 +33,7 @@ import org.bukkit.util.Vector;
 public class PigPlayerListener extends PlayerListener implements Runnable{
 
     public static PigReproduce plugin;
-    public static Random myRandom = new Random(System.currentTimeMillis());;
+    public static Random myRandom = new Random(System.currentTimeMillis());
     ArrayList<Pig> pigsToWatch = new ArrayList<Pig>();
     /**
      * Pigs that bred during the current run; cleared at the end of each pass so a pig starts at

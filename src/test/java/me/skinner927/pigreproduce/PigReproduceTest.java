@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Each job of the plug-in, as the stand-in server loads and drives it.
+ * Each feature of the plug-in, as the stand-in server loads and drives it.
  */
 public class PigReproduceTest {
 
