@@ -68,9 +68,9 @@ public class PigPlayerListener extends PlayerListener implements Runnable{
                 if (!pigsToWatch.contains(clicked))
                 {
                     // A stack of 1 is replaced by an empty slot (type 0).
-                    int newAmmount = player.getInventory().getItemInHand().getAmount()-1;
-                    int handStack = player.getInventory().getHeldItemSlot();
-                    player.getInventory().setItem(handStack,new ItemStack(newAmmount > 0 ? 296 : 0,newAmmount));
+                    int newAmount = player.getInventory().getItemInHand().getAmount()-1;
+                    int heldSlot = player.getInventory().getHeldItemSlot();
+                    player.getInventory().setItem(heldSlot,new ItemStack(newAmount > 0 ? 296 : 0,newAmount));
                     pigsToWatch.add((Pig)clicked);
                     savePigs();
                     player.sendMessage("This pig can now mate.");
@@ -121,8 +121,8 @@ public class PigPlayerListener extends PlayerListener implements Runnable{
                                 if (nearMate.size() >= MAX_PIGS) {
                                     //Now count how many pigs are near it.
                                     int nearbyPigs = 0;
-                                    for (Entity child : nearMate) {
-                                        if (child instanceof Pig) {
+                                    for (Entity entity : nearMate) {
+                                        if (entity instanceof Pig) {
                                             nearbyPigs++;
                                         }
                                     }
